@@ -53,6 +53,14 @@ public class FormTest {
         return shadowOf(form).getNextStartedActivity();
     }
 
+    private static final String[] KEYS = {"profileName", "publishTime", "status", "likes", "comments", "shares", "avatarStr", "postpicStr"};
+
+    private static void assertExtras(Intent post, String... values) {
+        for (int i = 0; i < values.length; i++) {
+            assertEquals(KEYS[i], values[i], post.getStringExtra(KEYS[i]));
+        }
+    }
+
     private static final int[] SUB1_FIELDS = {R.id.nameTxt, R.id.timeTxt, R.id.statuTxt, R.id.likesTxt, R.id.commentsTxt, R.id.sharesTxt};
     private static final int[] SUB2_FIELDS = {R.id.nameTxt_sub2, R.id.timeTxt_sub2, R.id.statuTxt_sub2, R.id.likesTxt_sub2, R.id.commentsTxt_sub2, R.id.sharesTxt_sub2};
 
@@ -67,14 +75,7 @@ public class FormTest {
 
         Intent post = submit(form, R.id.cardButton);
         assertEquals(Post1Activity.class.getName(), post.getComponent().getClassName());
-        assertEquals("Ada", post.getStringExtra("profileName"));
-        assertEquals("2h", post.getStringExtra("publishTime"));
-        assertEquals("Hello", post.getStringExtra("status"));
-        assertEquals("12", post.getStringExtra("likes"));
-        assertEquals("3", post.getStringExtra("comments"));
-        assertEquals("5", post.getStringExtra("shares"));
-        assertEquals("content://pics/avatar", post.getStringExtra("avatarStr"));
-        assertEquals("content://pics/post", post.getStringExtra("postpicStr"));
+        assertExtras(post, "Ada", "2h", "Hello", "12", "3", "5", "content://pics/avatar", "content://pics/post");
     }
 
     @Test
@@ -86,13 +87,7 @@ public class FormTest {
 
         Intent post = submit(form, R.id.cardButton_sub2);
         assertEquals(Post2Activity.class.getName(), post.getComponent().getClassName());
-        assertEquals("Ada", post.getStringExtra("profileName"));
-        assertEquals("2h", post.getStringExtra("publishTime"));
-        assertEquals("Hello", post.getStringExtra("status"));
-        assertEquals("12", post.getStringExtra("likes"));
-        assertEquals("3", post.getStringExtra("comments"));
-        assertEquals("", post.getStringExtra("shares"));
-        assertEquals("content://pics/avatar", post.getStringExtra("avatarStr"));
+        assertExtras(post, "Ada", "2h", "Hello", "12", "3", "", "content://pics/avatar");
     }
 
     @Test

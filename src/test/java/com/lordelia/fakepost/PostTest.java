@@ -46,15 +46,19 @@ public class PostTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void post1ShowsWhatTheFormSent() {
-        Activity post = Robolectric.buildActivity(Post1Activity.class, post(Post1Activity.class, "12", "3", "5")).setup().get();
+    private static void assertShown(Activity post, String comsShares) {
         assertEquals("Ada", text(post, R.id.name_txt));
         assertEquals("2h •", text(post, R.id.time_txt));
         assertEquals("Hello", text(post, R.id.statu_txt));
         assertEquals("12", text(post, R.id.likes_txt));
-        assertEquals("3 Comments • 5 Shares", text(post, R.id.coms_shares_txt));
+        assertEquals(comsShares, text(post, R.id.coms_shares_txt));
         assertNotNull(((ImageView) post.findViewById(R.id.avatar_ImageView)).getDrawable());
+    }
+
+    @Test
+    public void post1ShowsWhatTheFormSent() {
+        Activity post = Robolectric.buildActivity(Post1Activity.class, post(Post1Activity.class, "12", "3", "5")).setup().get();
+        assertShown(post, "3 Comments • 5 Shares");
         assertNotNull(((ImageView) post.findViewById(R.id.post_ImageView)).getDrawable());
     }
 
@@ -77,11 +81,6 @@ public class PostTest {
     @Test
     public void post2ShowsWhatTheFormSent() {
         Activity post = Robolectric.buildActivity(Post2Activity.class, post(Post2Activity.class, "12", "3", "")).setup().get();
-        assertEquals("Ada", text(post, R.id.name_txt));
-        assertEquals("2h •", text(post, R.id.time_txt));
-        assertEquals("Hello", text(post, R.id.statu_txt));
-        assertEquals("12", text(post, R.id.likes_txt));
-        assertEquals("3 Comments", text(post, R.id.coms_shares_txt));
-        assertNotNull(((ImageView) post.findViewById(R.id.avatar_ImageView)).getDrawable());
+        assertShown(post, "3 Comments");
     }
 }
