@@ -33,13 +33,19 @@ public class FormTest {
 
     /** Clicks a pick button and answers the picker it starts with the given image. */
     private static void pick(Activity form, int button, int requestCode, String uri) {
-        form.findViewById(button).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker = answer(form, button, Activity.RESULT_OK, new Intent().setData(PostTest.image(uri)));
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals("image/*", picker.intent.getType());
         assertEquals(requestCode, picker.requestCode);
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PostTest.image(uri)));
+    }
+
+    /** Clicks a pick button and hands the picker's result to the form. */
+    private static ShadowActivity.IntentForResult answer(Activity form, int button, int resultCode, Intent data) {
+        form.findViewById(button).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(picker.intent, resultCode, data);
         shadowOf(form).clearNextStartedActivities();
+        return picker;
     }
 
     private static void fill(Activity form, int[] fields, String... values) {
@@ -51,6 +57,12 @@ public class FormTest {
     private static Intent submit(Activity form, int button) {
         form.findViewById(button).performClick();
         return shadowOf(form).getNextStartedActivity();
+    }
+
+    /** Submits a form that lacks a field: the post stays closed and the toast names the field. */
+    private static void assertRefused(Activity form, int button, String toast) {
+        assertNull(submit(form, button));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     private static final String[] KEYS = {"profileName", "publishTime", "status", "likes", "comments", "shares", "avatarStr", "postpicStr"};
@@ -96,27 +108,22 @@ public class FormTest {
         String[] toasts = {"Please enter a profile name", "Publishing time is required", "Please type a status"};
         String[] values = {"Ada", "2h", "Hello"};
         for (int i = 0; i < toasts.length; i++) {
-            assertNull(submit(form, R.id.cardButton));
-            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            assertRefused(form, R.id.cardButton, toasts[i]);
             fill(form, new int[] {SUB1_FIELDS[i]}, values[i]);
         }
-        assertNull(submit(form, R.id.cardButton));
-        assertEquals("You must select a profile picture", ShadowToast.getTextOfLatestToast());
+        assertRefused(form, R.id.cardButton, "You must select a profile picture");
         pick(form, R.id.cardView1, 1, "content://pics/avatar");
-        assertNull(submit(form, R.id.cardButton));
-        assertEquals("You must select an image for your post", ShadowToast.getTextOfLatestToast());
+        assertRefused(form, R.id.cardButton, "You must select an image for your post");
     }
 
     @Test
     public void sub2ChecksTheAvatarBeforeTheFields() {
         Sub2Activity form = Robolectric.buildActivity(Sub2Activity.class).setup().get();
         fill(form, SUB2_FIELDS, "Ada", "2h", "Hello");
-        assertNull(submit(form, R.id.cardButton_sub2));
-        assertEquals("You must select a profile picture", ShadowToast.getTextOfLatestToast());
+        assertRefused(form, R.id.cardButton_sub2, "You must select a profile picture");
         fill(form, SUB2_FIELDS, "");
         pick(form, R.id.cardView1_sub2, 2, "content://pics/avatar");
-        assertNull(submit(form, R.id.cardButton_sub2));
-        assertEquals("Please enter a profile name", ShadowToast.getTextOfLatestToast());
+        assertRefused(form, R.id.cardButton_sub2, "Please enter a profile name");
     }
 
     @Test
@@ -127,12 +134,8 @@ public class FormTest {
         ImageView preview = form.findViewById(R.id.avatarImageView);
         Object shown = preview.getDrawable();
 
-        form.findViewById(R.id.cardView1).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(picker, Activity.RESULT_CANCELED, new Intent().setData(Uri.parse("content://pics/other")));
-        form.findViewById(R.id.cardView1).performClick();
-        picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        answer(form, R.id.cardView1, Activity.RESULT_CANCELED, new Intent().setData(Uri.parse("content://pics/other")));
+        answer(form, R.id.cardView1, Activity.RESULT_OK, new Intent());
         assertSame(shown, preview.getDrawable());
 
         fill(form, SUB1_FIELDS, "Ada", "2h", "Hello");
