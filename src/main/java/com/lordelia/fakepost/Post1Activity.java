@@ -56,15 +56,15 @@ public class Post1Activity extends AppCompatActivity {
             yourLikes.setText(likes);
         }
             if(likes.isEmpty()){yourLikes.setText("");}
-            if(comments.toString()!= null && shares.toString()!= null) {
+            if(comments!= null && shares!= null) {
             commentAndShares.setText(comments + " Comments • " + shares + " Shares");
         }
             // The later checks overwrite earlier text, so their order matters. With comments ""
             // and shares "5", this shows "5 Shares". When both are empty, the last check clears
             // the label.
-            if(comments.toString().isEmpty()){commentAndShares.setText(shares+" Shares");}
-            if(shares.toString().isEmpty()){commentAndShares.setText(comments+" Comments");}
-            if(comments.toString().isEmpty() && shares.toString().isEmpty()){commentAndShares.setText("");}
+            if(comments.isEmpty()){commentAndShares.setText(shares+" Shares");}
+            if(shares.isEmpty()){commentAndShares.setText(comments+" Comments");}
+            if(comments.isEmpty() && shares.isEmpty()){commentAndShares.setText("");}
         avatarPhoto.setImageURI(avatarUri);
         postPhoto.setImageURI(postPicUri);
     }

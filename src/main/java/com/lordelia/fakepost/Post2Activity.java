@@ -52,15 +52,15 @@ public class Post2Activity extends AppCompatActivity {
             yourLikes.setText(likes);
         }
         if(likes.isEmpty()){yourLikes.setText("");}
-        if(comments.toString()!= null && shares.toString()!= null) {
+        if(comments!= null && shares!= null) {
             commentAndShares.setText(comments + " Comments • " + shares + " Shares");
         }
-        // Each check overwrites the text set before it. With comments "3" and shares "", line 112
-        // first gives "3 Comments •  Shares", then the next check replaces it with "3 Comments".
+        // Each check overwrites the text set before it. With comments "3" and shares "", the label
+        // first reads "3 Comments •  Shares", then the shares check replaces it with "3 Comments".
         // When both are empty, the label is cleared.
-        if(comments.toString().isEmpty()){commentAndShares.setText(shares+" Shares");}
-        if(shares.toString().isEmpty()){commentAndShares.setText(comments+" Comments");}
-        if(comments.toString().isEmpty() && shares.toString().isEmpty()){commentAndShares.setText("");}
+        if(comments.isEmpty()){commentAndShares.setText(shares+" Shares");}
+        if(shares.isEmpty()){commentAndShares.setText(comments+" Comments");}
+        if(comments.isEmpty() && shares.isEmpty()){commentAndShares.setText("");}
 
     }
 }
