@@ -35,7 +35,7 @@ public class Sub1Activity extends AppCompatActivity {
      * These request codes tell the two picker results apart in onActivityResult, so they must
      * differ.
      */
-    public static final int PICK_IMAGE_REQUEST=1;
+    public static final int PICK_AVATAR_REQUEST=1;
     public static final int PICK_POST_IMAGE_REQUEST=2;
 
     private EditText profileNameTxt;
@@ -92,14 +92,14 @@ public class Sub1Activity extends AppCompatActivity {
         pickAvatarButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openGallery1();
+                openAvatarGallery();
             }
         });
 
         addPostButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openGallery2();
+                openPostImageGallery();
             }
         });
 
@@ -188,19 +188,19 @@ public class Sub1Activity extends AppCompatActivity {
         startActivity(openPost);
     }
 
-    public void openGallery1(){
-        Intent gallery1 = new Intent();
-        gallery1.setType("image/*");
-        gallery1.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(gallery1,PICK_IMAGE_REQUEST);
+    public void openAvatarGallery(){
+        Intent gallery = new Intent();
+        gallery.setType("image/*");
+        gallery.setAction(Intent.ACTION_GET_CONTENT);
+        startActivityForResult(gallery,PICK_AVATAR_REQUEST);
 
     }
 
-    public void openGallery2(){
-        Intent gallery1 = new Intent();
-        gallery1.setType("image/*");
-        gallery1.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(gallery1,PICK_POST_IMAGE_REQUEST);
+    public void openPostImageGallery(){
+        Intent gallery = new Intent();
+        gallery.setType("image/*");
+        gallery.setAction(Intent.ACTION_GET_CONTENT);
+        startActivityForResult(gallery,PICK_POST_IMAGE_REQUEST);
 
     }
 
@@ -208,7 +208,7 @@ public class Sub1Activity extends AppCompatActivity {
     protected void onActivityResult(int requestCode,int resultCode, Intent data){
         super.onActivityResult(requestCode,resultCode,data);
         // A cancelled pick or an empty result leaves the earlier Uri and preview as they were.
-        if(requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK
+        if(requestCode == PICK_AVATAR_REQUEST && resultCode == RESULT_OK
                 && data !=null && data.getData() != null)
         {
             avatarUri= data.getData();
