@@ -67,7 +67,7 @@ public class Sub2Activity extends AppCompatActivity {
         // handler checks isLoaded and does not wait for it.
         mInterstitialAd2 = new InterstitialAd(this);
         mInterstitialAd2.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        mInterstitialAd2.loadAd(new AdRequest.Builder().build());;
+        mInterstitialAd2.loadAd(new AdRequest.Builder().build());
 
         pickAvatar2Button = findViewById(R.id.cardView1_sub2);
         createPost2Button = findViewById(R.id.cardButton_sub2);
